@@ -1,0 +1,13 @@
+package com.vellevex.common.wti.component;
+
+import com.documentum.web.common.ArgumentList;
+import com.documentum.web.formext.component.Component;
+
+public class XMAXStatusCancel extends Component {
+	
+	public void onInit(ArgumentList args){
+		super.onInit(args);
+		setClientEvent("OnDownloaded", new ArgumentList());
+	}
+
+}
