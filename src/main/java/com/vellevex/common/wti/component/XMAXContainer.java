@@ -46,8 +46,7 @@ public class XMAXContainer extends Component {
 			m_sysObjectXmlDoc = (IDfSysObject) m_docbaseSession.getObject(new DfId(m_strObjectId));
 
 			IDfId folderIdObj = m_sysObjectXmlDoc.getFolderId(0);
-			@SuppressWarnings("unused")
-			String folderId = folderIdObj.getId();
+			m_folderId = folderIdObj.getId();
 
 		} catch (DfException dfe) {
 			System.out.println("DFC error while checking out: "

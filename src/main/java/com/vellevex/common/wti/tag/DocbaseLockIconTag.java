@@ -11,6 +11,7 @@ import com.documentum.web.form.Control;
 import com.documentum.web.form.ControlTag;
 import com.documentum.web.formext.control.docbase.DocbaseLockIcon;
 import com.documentum.web.formext.session.SessionManagerHttpBinding;
+import com.vellevex.common.wti.util.LockState;
 
 import java.io.IOException;
 

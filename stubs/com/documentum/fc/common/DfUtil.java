@@ -1,0 +1,10 @@
+// Stand-in for DFC's DfUtil: the value conversions the project calls.
+package com.documentum.fc.common;
+
+public class DfUtil
+{
+	public static boolean toBoolean(String value)
+	{
+		return value != null && Boolean.parseBoolean(value.trim());
+	}
+}
