@@ -5,6 +5,6 @@ public class DfUtil
 {
 	public static boolean toBoolean(String value)
 	{
-		return value != null && Boolean.parseBoolean(value.trim());
+		return Boolean.parseBoolean(value);
 	}
 }

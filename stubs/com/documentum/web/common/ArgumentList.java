@@ -32,8 +32,6 @@ public class ArgumentList
 		StringBuilder buf = new StringBuilder();
 		for (Map.Entry<String, String> arg : m_args.entrySet())
 		{
-			if (arg.getValue() == null)
-				continue;
 			buf.append(buf.length() == 0 ? "" : "&").append(URLEncoder.encode(arg.getKey(), StandardCharsets.UTF_8));
 			buf.append('=').append(URLEncoder.encode(arg.getValue(), StandardCharsets.UTF_8));
 		}
