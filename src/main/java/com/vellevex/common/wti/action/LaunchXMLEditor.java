@@ -69,6 +69,7 @@ public class LaunchXMLEditor extends LaunchComponentWithPermitCheck {
 		        }
 		    	
 		    	component.setComponentNested("xmaxcontainer", args, context, null);
+		    	return true;
 		    }
 
 		    IActionCompleteListener completeListener = (IActionCompleteListener)completionArgs.remove("__dmfCompleteListener");

@@ -39,7 +39,9 @@ public class XMLActionCompleteListener implements IActionCompleteListener {
 				NlsResourceBundle nlsBundle = ErrorMessages.getBundle();
 				ErrorMessageService.getService().setNonFatalError(nlsBundle, "MSG_VELLEVEX_ONLY_ONE_EDIT_AT_A_TIME_TRY_AGAIN", m_component, null, null);
 			}
-			m_component.setComponentNested("xmaxcontainer", m_args, m_context, null);
+			else {
+				m_component.setComponentNested("xmaxcontainer", m_args, m_context, null);
+			}
 		}
 
 	

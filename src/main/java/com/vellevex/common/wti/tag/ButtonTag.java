@@ -279,9 +279,9 @@ public class ButtonTag extends ControlTag
 	// Without keyboard access the whole table handles the click
 	if ( !fIsKeyboardAccessEnabled && !button.isAccessible() && button.isEnabled() )
 	{
-	    // For example, onclick "onOk" becomes "onOkClient();", which is called when the table is
-	    // clicked.
-	    String clientFunc = m_strOnclick+"Client();";
+	    // For example, the control's onclick handler "onOk" becomes "onOkClient();", which is
+	    // called when the table is clicked.
+	    String clientFunc = button.getEventHandler("onclick")+"Client();";
 	    buf.append(" onclick='"); buf.append(clientFunc); buf.append("' ");
 	    buf.append(" style='cursor:pointer'>");
 	    buf.append("<tr style='cursor:hand'");
@@ -471,8 +471,7 @@ public class ButtonTag extends ControlTag
 
 	/**
 	 * Returns null when no image folder is set. A '/' is inserted only if missing, so "img/btn"
-	 * and "img/btn/" both give "img/btn/left.gif". An empty folder string makes charAt(-1) throw
-	 * StringIndexOutOfBoundsException.
+	 * and "img/btn/" both give "img/btn/left.gif".
 	 */
 	private String getImage(Button button, String strImageName)
 	{
@@ -481,7 +480,7 @@ public class ButtonTag extends ControlTag
 	if (strImageFolder != null)
 	{
 	    // make sure we have the path delimeter between folder and image name
-	    if (strImageFolder.charAt(strImageFolder.length()-1) != '/')
+	    if (!strImageFolder.endsWith("/"))
 		strImage = strImageFolder + '/' + strImageName;
 	    else
 		strImage = strImageFolder + strImageName;

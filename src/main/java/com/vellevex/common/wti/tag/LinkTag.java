@@ -125,7 +125,8 @@ public class LinkTag extends ControlTag
                 // because it may hold bound data.
                 String title = link.getToolTip() == null ? link.getLabel() : link.getToolTip();
                 if(title != null)
-                    buf.append(" title=\"").append(SafeHTMLString.escapeAttribute(title)).append("\" href='#'");
+                    buf.append(" title=\"").append(SafeHTMLString.escapeAttribute(title)).append("\"");
+                buf.append(" href='#'");
                 if(strClass != null)
                     buf.append(" class='").append(strClass).append('\'');
                 else

@@ -6,6 +6,7 @@ import com.documentum.fc.common.DfId;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -63,7 +64,7 @@ public class PermitChecker {
     	// Any null argument denies the permit.
     	if(objectId == null || dfSession == null || permitString == null) return false;
 
-	// An unrecognised name gives -1, so the comparison below succeeds for any object permit.
+	// An unrecognised name gives a level that no object permit reaches, so it denies.
 	int iConfigPermit	= 	convertPermitValueToInt(permitString);
 	int iUserPermit		= 	-1;
 
@@ -117,10 +118,10 @@ public class PermitChecker {
      */
     private static int convertPermitValueToInt(String strPermitName)
     {
-	int iPermitValueFromConfigFile = -1;
+	int iPermitValueFromConfigFile = Integer.MAX_VALUE;
 
 	// The lookup ignores case, so "write_permit" matches WRITE_PERMIT.
-	final String strUpperCasePermitString = strPermitName.toUpperCase(); // Simply fix the casing in some cases
+	final String strUpperCasePermitString = strPermitName.toUpperCase(Locale.ENGLISH); // Simply fix the casing in some cases
 	final Integer permitLevel = (Integer) s_permitHash.get(strUpperCasePermitString);
 
 	if(permitLevel != null)

@@ -89,7 +89,7 @@ class ActionsTest
 		host("blast_checkout", true, Map.of());
 		assertTrue(edit("09xml"));
 		assertEquals("Only one document can be edited at a time. Please try again.", m_caller.getNonFatalErrors().get("MSG_VELLEVEX_ONLY_ONE_EDIT_AT_A_TIME_TRY_AGAIN"));
-		assertEquals("nested xmaxcontainer", m_caller.getNavigation());
+		assertNull(m_caller.getNavigation());
 
 		m_caller = new Component();
 		host("blast_checkout", false, Map.of("objectId", "09xml"));
@@ -109,7 +109,7 @@ class ActionsTest
 
 		m_session.addObject("09mine", "e.xml", "dm_document", "xml", "<e/>").setLockOwner("alice");
 		assertTrue(edit("09mine"));
-		assertEquals("blast_checkout", m_ran);
+		assertNull(m_ran);
 		assertEquals("nested xmaxcontainer", m_caller.getNavigation());
 	}
 

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.documentum.fc.client.DfSession;
 import com.documentum.fc.client.DfSessionManager;
 import com.documentum.web.form.ControlTag;
+import com.documentum.web.form.control.Button;
 import com.documentum.web.formext.component.Component;
 import com.documentum.web.formext.session.SessionManagerHttpBinding;
 
@@ -108,6 +109,14 @@ class TagsTest
 		for (String image : new String[] {"left", "bg", "right"})
 			assertTrue(html.contains("'" + THEME + "images/btn/" + image + ".gif'"), html);
 		assertTrue(html.contains(">Save</td>"), html);
+
+		tag = new ButtonTag();
+		tag.setImagefolder("images/btn");
+		m_form.getControl("c" + (m_controls + 1), Button.class).setEventHandler("onclick", "onOpen", null);
+		assertTrue(render(tag).contains("onclick='onOpenClient();'"));
+
+		tag.setImagefolder("");
+		assertTrue(render(tag).startsWith("<input"));
 	}
 
 	@Test
@@ -137,7 +146,7 @@ class TagsTest
 	void linkRendersAnAnchor() throws Exception
 	{
 		assertEquals("<a name='c1' id='c1'  title=\"Go\" href='#' class='defaultLinkStyle'>Go</a>", render(link("Go")));
-		assertEquals("<a name='c2' id='c2'  class='defaultLinkStyle'></a>", render(link(null)));
+		assertEquals("<a name='c2' id='c2'  href='#' class='defaultLinkStyle'></a>", render(link(null)));
 
 		LinkTag tag = link("Go");
 		tag.setEnabled("false");

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.documentum.fc.client.DfSession;
 import com.documentum.web.common.LocaleService;
 
+import java.util.Locale;
+
 import org.junit.jupiter.api.Test;
 
 /** Jobs 16 to 18: permit check, NLS messages and WTI settings. */
@@ -18,7 +20,20 @@ class UtilTest
 		assertTrue(PermitChecker.hasPermit("09doc", session, "WRITE_PERMIT"));
 		assertTrue(PermitChecker.hasPermit("09doc", session, "version_permit"));
 		assertFalse(PermitChecker.hasPermit("09doc", session, "DELETE_PERMIT"));
-		assertTrue(PermitChecker.hasPermit("09doc", session, "ALL_PERMIT"));
+		assertFalse(PermitChecker.hasPermit("09doc", session, "ALL_PERMIT"));
+		assertFalse(PermitChecker.hasPermit("09none", session, "ALL_PERMIT"));
+
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(new Locale("tr"));
+		try
+		{
+			assertTrue(PermitChecker.hasPermit("09doc", session, "version_permit"));
+			assertFalse(PermitChecker.hasPermit("09doc", session, "delete_permit"));
+		}
+		finally
+		{
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test

@@ -50,7 +50,7 @@ public class UcfExportContainer extends ExportContainer2
 	    int idx = destFolderSelection.lastIndexOf('\\');
 	    // Only one trailing backslash is removed. Example: "C:/out/" becomes "C:\out\" and then
 	    // "C:\out".
-	    if (idx == destFolderSelection.length() - 1)
+	    if (idx != -1 && idx == destFolderSelection.length() - 1)
 	    	destFolderSelection = destFolderSelection.substring(0, destFolderSelection.length() -1);
 	    
 	    if (DXIDebug._DEBUG)

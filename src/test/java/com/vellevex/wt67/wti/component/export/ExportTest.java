@@ -89,11 +89,14 @@ class ExportTest
 	@Test
 	void emptyFolderTransfersNothing()
 	{
-		UcfExportContainer container = container("/");
-		container.onSelectDestinationFolder(null, new ArgumentList());
-		assertTrue(container.getNonFatalErrors().containsKey("MSG_ERR_DEST_CLIENT_FOLDED_EMPTY"));
-		assertEquals("return", container.getNavigation());
-		assertNull(UcfTransfer.getLast());
+		for (String folder : new String[] {"/", ""})
+		{
+			UcfExportContainer container = container(folder);
+			container.onSelectDestinationFolder(null, new ArgumentList());
+			assertTrue(container.getNonFatalErrors().containsKey("MSG_ERR_DEST_CLIENT_FOLDED_EMPTY"));
+			assertEquals("return", container.getNavigation());
+			assertNull(UcfTransfer.getLast());
+		}
 	}
 
 	@Test
