@@ -134,7 +134,7 @@ public class ButtonTag extends ControlTag
 	protected void setControlProperties(Control control)
 	{
 	super.setControlProperties(control);
-	Button button = (Button)(Object)control;
+	Button button = (Button) control;
 
 	if ( m_strOnclick != null )
 	{
@@ -200,7 +200,7 @@ public class ButtonTag extends ControlTag
 	*/
 	protected void renderEnd(JspWriter out) throws IOException
 	{
-	Button button = (Button)(Object)getControl();
+	Button button = (Button) getControl();
 	if ( button.isVisible() )
 	{
 	    super.renderStartToolTip(out);

@@ -113,7 +113,7 @@ public class DocbaseIconTag extends ControlTag
 	{
 
 	super.setControlProperties(control);
-	DocbaseIcon icon = (DocbaseIcon)(Object)control;
+	DocbaseIcon icon = (DocbaseIcon) control;
 	if ( m_strSize != null )
 	    icon.setSize(m_strSize);
 
@@ -160,7 +160,7 @@ public class DocbaseIconTag extends ControlTag
 	protected void renderEnd(JspWriter out) throws IOException
 	{
 
-	DocbaseIcon icon = (DocbaseIcon)(Object)getControl();
+	DocbaseIcon icon = (DocbaseIcon) getControl();
 	if ( !icon.isVisible() )
 	{
 	    return;
@@ -334,7 +334,7 @@ public class DocbaseIconTag extends ControlTag
 	 */
 	private void setVDMProperties(Control control)
 	{
-	DocbaseIcon icon = (DocbaseIcon)(Object)control;
+	DocbaseIcon icon = (DocbaseIcon) control;
 
 	boolean fIsVirtualDocument = false;
 
