@@ -157,11 +157,11 @@ public class DocbaseLockIconTag extends ControlTag
             // example id is mylck_ followed by the object id.
             if(strImage.indexOf(strUnLockIcon) >= 0) {
                 // Target lock object is unlocked
-                imgIdStr = new StringBuilder().append(" id='").append(LockState.LOCKSTATE_NO_LOCK).append("_").append(objId).append("' ").toString();
+                imgIdStr = " id='" + LockState.LOCKSTATE_NO_LOCK + "_" + objId + "' ";
             } else if (strImage.indexOf(strMyLockIcon) >= 0) {
-                imgIdStr = new StringBuilder().append(" id='").append(LockState.LOCKSTATE_MY_LOCK).append("_").append(objId).append("' ").toString();
+                imgIdStr = " id='" + LockState.LOCKSTATE_MY_LOCK + "_" + objId + "' ";
             } else if (strImage.indexOf(strYourLockIcon) >= 0) {
-                imgIdStr = new StringBuilder().append(" id='").append(LockState.LOCKSTATE_YR_LOCK).append("_").append(objId).append("' ").toString();
+                imgIdStr = " id='" + LockState.LOCKSTATE_YR_LOCK + "_" + objId + "' ";
             }
             if(imgIdStr != null && imgIdStr.length() > 0) {
                 out.print(imgIdStr);

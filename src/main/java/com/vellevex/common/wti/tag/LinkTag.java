@@ -91,7 +91,7 @@ public class LinkTag extends ControlTag
             if(strResult != null)
                 link.setLabel(strResult);
             else
-                link.setLabel((new StringBuilder().append("WARNING: Unable to bind field: ")).append(getDatafield()).toString());
+                link.setLabel("WARNING: Unable to bind field: " + getDatafield());
         } else
         if(getNlsid() != null && isNlsidHandlerClass(com.documentum.web.form.control.LinkTag.class))
             link.setLabel(getForm().getString(getNlsid()));
