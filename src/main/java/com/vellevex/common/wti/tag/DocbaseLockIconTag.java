@@ -44,18 +44,13 @@ public class DocbaseLockIconTag extends ControlTag
     /**
      * Used as the img class whenever the control has no CSS class of its own.
      */
-    private static final String DEFAULT_CLASS;
+    private static final String DEFAULT_CLASS = "defaultDocbaseLockIconStyle";
     private String m_strLockowner;
     private String m_strSize;
     private static final String SUB_ICON_URI = "icons/indicator/";
     private static final String ICON_OWNER_OTHER = "i_locked_by_another_16.gif";
     private static final String ICON_OWNER_YOU = "i_locked_by_you_16.gif";
     private static final String SPACE_IMAGE = "images/space.gif";
-
-    static
-    {
-        DEFAULT_CLASS = "defaultDocbaseLockIconStyle";
-    }
 
     public DocbaseLockIconTag()
     {
@@ -86,7 +81,7 @@ public class DocbaseLockIconTag extends ControlTag
 
     protected Class getControlClass()
     {
-        return com.documentum.web.formext.control.docbase.DocbaseLockIcon.class;
+        return DocbaseLockIcon.class;
     }
 
     protected boolean isDatafieldHandlerClass(Class cl)
@@ -194,7 +189,7 @@ public class DocbaseLockIconTag extends ControlTag
             out.print(strSize);
             out.print(" height=");
             out.print(strSize);
-            strImage = BrandingService.getThemeResolver().getResourcePath("images/space.gif", getForm().getPageContext(), false);
+            strImage = BrandingService.getThemeResolver().getResourcePath(SPACE_IMAGE, getForm().getPageContext(), false);
             out.print(" src='");
             out.print(strImage);
         }

@@ -61,7 +61,7 @@ public class LinkTag extends ControlTag
 
     protected Class getControlClass()
     {
-        return com.documentum.web.form.control.Link.class;
+        return Link.class;
     }
 
     protected boolean isNlsidHandlerClass(Class cl)
