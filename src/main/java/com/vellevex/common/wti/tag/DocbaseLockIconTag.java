@@ -198,7 +198,7 @@ public class DocbaseLockIconTag extends ControlTag
         out.print(ImageService.getAltText(strImage, getForm().getPageContext(), getForm().getNlsClass()));
         out.print("'>");
         // The span is closed only when the icon branch opened it.
-        if(spanTagAdded == true)
+        if(spanTagAdded)
             out.print("</span>");
     }
 

@@ -21,9 +21,7 @@ public class ErrorMessages
      */
     public static String getMessage(String messageId)
     {
-    	NlsResourceBundle nlsResBndl  = new NlsResourceBundle(bundleLocation);
-    	String message = nlsResBndl.getString(messageId,LocaleService.getLocale());
-    	return message;
+    	return new NlsResourceBundle(bundleLocation).getString(messageId,LocaleService.getLocale());
     }
 
     /**
@@ -32,8 +30,7 @@ public class ErrorMessages
      */
     public static NlsResourceBundle getBundle()
     {
-    	NlsResourceBundle nlsResBndl  = new NlsResourceBundle(bundleLocation);
-		return nlsResBndl;
+    	return new NlsResourceBundle(bundleLocation);
 
     }
 }

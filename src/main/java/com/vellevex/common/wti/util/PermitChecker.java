@@ -66,9 +66,7 @@ public class PermitChecker {
 
 	// An unrecognised name gives a level that no object permit reaches, so it denies.
 	int iConfigPermit	= 	convertPermitValueToInt(permitString);
-	int iUserPermit		= 	-1;
-
-	iUserPermit	= getObjectPermit(objectId, dfSession);
+	int iUserPermit		= 	getObjectPermit(objectId, dfSession);
 
 	if(DXIDebug._DEBUG) {
 	    System.out.println("iConfigPermit" + Integer.toString(iConfigPermit));
@@ -76,7 +74,7 @@ public class PermitChecker {
 	}
 
 	// For example, WRITE_PERMIT (6) is met by a user permit of 6 or 7.
-	return (iUserPermit >= iConfigPermit) ?	true : false;
+	return iUserPermit >= iConfigPermit;
     }
 
     /**

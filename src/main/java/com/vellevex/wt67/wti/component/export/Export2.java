@@ -39,10 +39,7 @@ public class Export2 extends Export
 		if (sp instanceof ExportProcessor)
 		{
 		    // Tell the processor that we want the parent object and all descendants.
-			final ExportProcessor proc = (ExportProcessor) sp;
-		
-		    // Makes the export download the selected object together with all of its descendants.
-		    proc.setDownloadDescendants(true);
+			((ExportProcessor) sp).setDownloadDescendants(true);
 		}
 		return sp;
 	}
