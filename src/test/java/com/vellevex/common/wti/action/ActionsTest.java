@@ -20,7 +20,7 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1, 2 and 11: the actions, run as Webtop runs them; the test registers the host's actions. */
+/** The actions, run as Webtop runs them; the test registers the host's actions. */
 class ActionsTest
 {
 	private DfSession m_session;

@@ -18,7 +18,7 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 3 to 8: the components, created and called as Webtop calls them. */
+/** The components, created and called as Webtop calls them. */
 class ComponentsTest
 {
 	private DfSession m_session;

@@ -19,7 +19,7 @@ import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockPageContext;
 import org.springframework.mock.web.MockServletContext;
 
-/** Jobs 12 to 15: the tags, run as the JSP container runs them on a page of the component. */
+/** The tags, run as the JSP container runs them on a page of the component. */
 class TagsTest
 {
 	private static final String THEME = "/wdk/theme/documentum/";

@@ -9,7 +9,7 @@ import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 16 to 18: permit check, NLS messages and WTI settings. */
+/** The permit check, the NLS messages and WTI settings. */
 class UtilTest
 {
 	@Test

@@ -138,11 +138,11 @@ public class UcfExportContainer extends ExportContainer2
 
     protected FileSelector getSelectDestFolderFileselector(boolean create) 
     {
-      return (FileSelector) getControl0("selectdestfolder", create,
+      return (FileSelector) getControl("selectdestfolder", create,
     		  FileSelectorTag.class);
     }
 
-    private Control getControl0(String name, boolean create, Class cl) 
+    private Control getControl(String name, boolean create, Class cl) 
     {
     	// Only the create path passes the tag class, which is what allows the control to be
     	// created.

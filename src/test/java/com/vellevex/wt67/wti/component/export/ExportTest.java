@@ -21,7 +21,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 9 and 10: export with descendants, and export to a client folder. */
+/** Export with descendants, and export to a client folder. */
 class ExportTest
 {
 	private DfSysObject m_doc;
