@@ -351,7 +351,7 @@ public class DocbaseIconTag extends ControlTag
 				fIsVirtualDocument = true;
 		}
 	    }
-	    catch(Exception numerFormatException)
+	    catch(Exception e)
 	    {
 	    }
 	}
